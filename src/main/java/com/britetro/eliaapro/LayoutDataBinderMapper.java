@@ -23,7 +23,9 @@ import com.britetro.eliaapro.databinding.FragmentUserInfoBinding;
 import com.britetro.eliaapro.databinding.FragmentUserSettingsBinding;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 /**
  * Resolves a layout resource id to its generated binding class, but only after the root view's tag
@@ -50,6 +52,26 @@ public class LayoutDataBinderMapper extends DataBinderMapper {
         layoutIdLookup.put(2131558475, 12);
         layoutIdLookup.put(2131558476, 13);
         layoutIdLookup.put(2131558477, 14);
+    }
+
+    // Maps a root view's tag to its layout resource id
+    private static final Map<String, Integer> tagLookup = new HashMap<>(14);
+
+    static {
+        tagLookup.put("layout/activity_home_0", R.layout.activity_home);
+        tagLookup.put("layout/activity_intro_0", R.layout.activity_intro);
+        tagLookup.put("layout/activity_live_0", R.layout.activity_live);
+        tagLookup.put("layout/activity_movie_info_0", R.layout.activity_movie_info);
+        tagLookup.put("layout/activity_movies_0", R.layout.activity_movies);
+        tagLookup.put("layout/activity_series_0", R.layout.activity_series);
+        tagLookup.put("layout/activity_series_info_0", R.layout.activity_series_info);
+        tagLookup.put("layout/activity_settings_0", R.layout.activity_settings);
+        tagLookup.put("layout/activity_vlc_vod_0", R.layout.activity_vlc_vod);
+        tagLookup.put("layout/activity_vod_0", R.layout.activity_vod);
+        tagLookup.put("layout/activity_youtube_0", R.layout.activity_youtube);
+        tagLookup.put("layout/fragment_player_0", R.layout.fragment_player);
+        tagLookup.put("layout/fragment_user_info_0", R.layout.fragment_user_info);
+        tagLookup.put("layout/fragment_user_settings_0", R.layout.fragment_user_settings);
     }
 
     /**
@@ -169,5 +191,28 @@ public class LayoutDataBinderMapper extends DataBinderMapper {
             return null;
         }
         throw new RuntimeException("view must have a tag");
+    }
+
+    /**
+     * Returns 0 for a null tag or the tag of a layout not handled here.
+     */
+    @Override
+    public int getLayoutId(String tag) {
+        return tagLookup.getOrDefault(tag, 0);
+    }
+
+    /**
+     * The name of a binding variable: 0 stands for all of them, 1 is the screen's view model.
+     */
+    @Override
+    public String convertBrIdToString(int localId) {
+        switch (localId) {
+            case 0:
+                return "_all";
+            case 1:
+                return "viewModel";
+            default:
+                return null;
+        }
     }
 }

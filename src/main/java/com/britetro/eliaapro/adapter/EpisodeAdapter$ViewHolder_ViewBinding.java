@@ -15,4 +15,11 @@ public class EpisodeAdapter$ViewHolder_ViewBinding implements Unbinder {
         target.episodeNum = (TextView) Utils.findRequiredViewAsType(source, 2131362047, "field 'episodeNum'", TextView.class);
         target.episodeName = (TextView) Utils.findRequiredViewAsType(source, 2131362046, "field 'episodeName'", TextView.class);
     }
+
+    /**
+     * Does nothing, so the fields stay set after unbind.
+     */
+    @Override
+    public void unbind() {
+    }
 }

@@ -20,4 +20,11 @@ public class LiveAdapter$ViewHolder_ViewBinding implements Unbinder {
         target.channelLock = (ImageView) Utils.findRequiredViewAsType(source, 2131362080, "field 'channelLock'", ImageView.class);
         target.channelArchive = (ImageView) Utils.findRequiredViewAsType(source, 2131362077, "field 'channelArchive'", ImageView.class);
     }
+
+    /**
+     * Does nothing, so the fields stay set after unbind.
+     */
+    @Override
+    public void unbind() {
+    }
 }

@@ -130,10 +130,10 @@ public class LiveAdapter extends BaseAdapter {
         try {
 
             RequestOptions options = new RequestOptions()
-                    .i()
-                    .T(R.drawable.placeholder)
-                    .h(R.drawable.placeholder)
-                    .diskCacheStrategy(DiskCacheStrategy.a)
+                    .centerCrop()
+                    .placeholder(R.drawable.placeholder)
+                    .error(R.drawable.placeholder)
+                    .diskCacheStrategy(DiskCacheStrategy.ALL)
                     .priority(Priority.HIGH);
 
             ImageLoader.with(context)

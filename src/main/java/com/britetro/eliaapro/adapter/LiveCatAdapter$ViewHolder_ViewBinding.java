@@ -20,4 +20,11 @@ public class LiveCatAdapter$ViewHolder_ViewBinding implements Unbinder {
         target.channelFav = (ImageView) Utils.findRequiredViewAsType(source, 2131362078, "field 'channelFav'", ImageView.class);
         target.channelArchive = (ImageView) Utils.findRequiredViewAsType(source, 2131362077, "field 'channelArchive'", ImageView.class);
     }
+
+    /**
+     * Does nothing, so the fields stay set after unbind.
+     */
+    @Override
+    public void unbind() {
+    }
 }

@@ -112,9 +112,9 @@ public class LiveCatAdapter extends BaseAdapter {
         // LiveAdapter.
         try {
             RequestOptions options = new RequestOptions()
-                    .i()
-                    .T(R.drawable.placeholder)
-                    .h(R.drawable.placeholder)
+                    .centerCrop()
+                    .placeholder(R.drawable.placeholder)
+                    .error(R.drawable.placeholder)
                     .priority(Priority.HIGH);
 
             ImageLoader.with(context)

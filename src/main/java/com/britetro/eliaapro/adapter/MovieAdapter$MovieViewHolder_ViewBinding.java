@@ -19,4 +19,11 @@ public class MovieAdapter$MovieViewHolder_ViewBinding implements Unbinder {
         target.movieImageView = (ImageView) Utils.findRequiredViewAsType(source, 2131362081, "field 'movieImageView'", ImageView.class);
         target.movieRating = (MaterialRatingBar) Utils.findRequiredViewAsType(source, 2131362141, "field 'movieRating'", MaterialRatingBar.class);
     }
+
+    /**
+     * Does nothing, so the fields stay set after unbind.
+     */
+    @Override
+    public void unbind() {
+    }
 }

@@ -22,7 +22,7 @@ import me.zhanghai.android.materialratingbar.MaterialRatingBar;
 
 /**
  * RecyclerView adapter for movie posters. Clicks go to the listener given at construction,
- * together with the value from k().
+ * together with the holder's adapter position.
  */
 public class MovieAdapter extends RecyclerView.Adapter<MovieAdapter.MovieViewHolder> {
 
@@ -36,13 +36,13 @@ public class MovieAdapter extends RecyclerView.Adapter<MovieAdapter.MovieViewHol
     }
 
     /**
-     * A null list keeps the previous movies, but j() is called either way.
+     * A null list keeps the previous movies, but notifyDataSetChanged() is called either way.
      */
     public void setMovies(List<Movie> movies) {
         if (movies != null) {
             this.movies = movies;
         }
-        j();
+        notifyDataSetChanged();
     }
 
     @Override
@@ -112,7 +112,7 @@ public class MovieAdapter extends RecyclerView.Adapter<MovieAdapter.MovieViewHol
         public void onClick(View view) {
             // With a null listener, clicks do nothing.
             if (listener != null) {
-                listener.onItemClick(view, k());
+                listener.onItemClick(view, getAdapterPosition());
             }
         }
     }

@@ -15,4 +15,11 @@ public class SeasonAdapter$ViewHolder_ViewBinding implements Unbinder {
         target.seasonNum = (TextView) Utils.findRequiredViewAsType(source, 2131362047, "field 'seasonNum'", TextView.class);
         target.seasonName = (TextView) Utils.findRequiredViewAsType(source, 2131362046, "field 'seasonName'", TextView.class);
     }
+
+    /**
+     * Does nothing, so the fields stay set after unbind.
+     */
+    @Override
+    public void unbind() {
+    }
 }

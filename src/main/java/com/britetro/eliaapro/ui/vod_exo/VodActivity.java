@@ -15,29 +15,32 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import c.b.a.a.a0;
-import c.b.a.a.j1.e_2;
-import c.b.a.a.j1.f_2;
-import c.b.a.a.j1.h_2;
-import c.b.a.a.m1.u;
-import c.b.a.a.m1.z;
-import c.b.a.a.p1.l;
-import c.b.a.a.p1.m0;
-import c.b.a.a.q0;
-import c.b.a.a.x0;
-import c.b.a.a.z0;
-
+import com.google.android.exoplayer2.ExoPlaybackException;
+import com.google.android.exoplayer2.Player;
+import com.google.android.exoplayer2.RenderersFactory;
+import com.google.android.exoplayer2.SimpleExoPlayer;
+import com.google.android.exoplayer2.mediacodec.MediaCodecInfo;
+import com.google.android.exoplayer2.mediacodec.MediaCodecRenderer;
+import com.google.android.exoplayer2.mediacodec.MediaCodecUtil;
+import com.google.android.exoplayer2.offline.DownloadHelper;
+import com.google.android.exoplayer2.offline.DownloadRequest;
+import com.google.android.exoplayer2.source.BehindLiveWindowException;
+import com.google.android.exoplayer2.source.MediaSource;
+import com.google.android.exoplayer2.source.ProgressiveMediaSource;
 import com.google.android.exoplayer2.source.dash.DashMediaSource;
 import com.google.android.exoplayer2.source.hls.HlsMediaSource;
 import com.google.android.exoplayer2.source.smoothstreaming.SsMediaSource;
 import com.google.android.exoplayer2.ui.AspectRatioFrameLayout;
+import com.google.android.exoplayer2.trackselection.AdaptiveTrackSelection;
+import com.google.android.exoplayer2.trackselection.DefaultTrackSelector;
 import com.google.android.exoplayer2.ui.PlayerView;
 import com.google.android.exoplayer2.upstream.DataSource;
 import com.google.android.exoplayer2.upstream.DefaultDataSourceFactory;
+import com.google.android.exoplayer2.util.Util;
 import com.britetro.eliaapro.QuickPlayerApp;
 import com.britetro.eliaapro.R;
 import com.britetro.eliaapro.core.base.BaseActivity;
-import com.britetro.eliaapro.databinding.VodBinding;
+import com.britetro.eliaapro.databinding.ActivityVodBinding;
 import com.britetro.eliaapro.factory.ViewModelFactory;
 import com.britetro.eliaapro.utils.DeviceUtils;
 import com.britetro.eliaapro.utils.TrackSelectionDialog;
@@ -49,7 +52,7 @@ import java.net.CookiePolicy;
 /**
  * Plays the stream passed in the launch intent and offers track selection and resize-mode cycling.
  */
-public class VodActivity extends BaseActivity<VodBinding,VodViewModel> {
+public class VodActivity extends BaseActivity<ActivityVodBinding,VodViewModel> {
 
 
     @BindView(R.id.btn_pause)
@@ -64,8 +67,8 @@ public class VodActivity extends BaseActivity<VodBinding,VodViewModel> {
     @BindView(R.id.player_view)
     PlayerView playerView;
 
-    ViewModelFactory viewModelFactory;
-    VodBinding binding;
+    ViewModelFactory viewModelFactory = new ViewModelFactory();
+    ActivityVodBinding binding;
     VodViewModel viewModel;
 
 
@@ -73,10 +76,10 @@ public class VodActivity extends BaseActivity<VodBinding,VodViewModel> {
      * A single cookie store is shared by every instance of this activity.
      */
     private static final CookieManager cookieManager = new CookieManager();
-    private u mediaSource;
-    private z0 player;
-    private c.b.a.a.o1.c_2 trackSelector;
-    private c.b.a.a.o1.c_2.d_2 trackSelectionParameters;
+    private MediaSource mediaSource;
+    private SimpleExoPlayer player;
+    private DefaultTrackSelector trackSelector;
+    private DefaultTrackSelector.Parameters trackSelectionParameters;
     private boolean trackDialogOpen;
     DataSource.Factory dataSourceFactory;
 
@@ -86,7 +89,7 @@ public class VodActivity extends BaseActivity<VodBinding,VodViewModel> {
 
     @Override
     public int getLayoutId() {
-        return R.layout.player_vod_exo;
+        return R.layout.activity_vod;
     }
 
     @Override
@@ -116,7 +119,7 @@ public class VodActivity extends BaseActivity<VodBinding,VodViewModel> {
     private void releasePlayer() {
         if (player != null) {
             saveTrackSelectionParameters();
-            player.C0();
+            player.release();
             player = null;
             mediaSource = null;
             trackSelector = null;
@@ -132,9 +135,9 @@ public class VodActivity extends BaseActivity<VodBinding,VodViewModel> {
         super.onStart();
         // onStart, onPause and onStop share the threshold 23, so for any value exactly one of
         // onPause and onStop releases the player.
-        if (m0.a > 23) {
+        if (Util.SDK_INT > 23) {
             if (playerView != null) {
-                playerView.C();
+                playerView.onResume();
             }
         }
     }
@@ -142,9 +145,9 @@ public class VodActivity extends BaseActivity<VodBinding,VodViewModel> {
     @Override
     public void onPause() {
         super.onPause();
-        if (m0.a <= 23) {
+        if (Util.SDK_INT <= 23) {
             if (playerView != null) {
-                playerView.B();
+                playerView.onPause();
             }
             releasePlayer();
         }
@@ -153,9 +156,9 @@ public class VodActivity extends BaseActivity<VodBinding,VodViewModel> {
     @Override
     public void onStop() {
         super.onStop();
-        if (m0.a > 23) {
+        if (Util.SDK_INT > 23) {
             if (playerView != null) {
-                playerView.B();
+                playerView.onPause();
             }
             releasePlayer();
         }
@@ -177,7 +180,7 @@ public class VodActivity extends BaseActivity<VodBinding,VodViewModel> {
                 && TrackSelectionDialog.willHaveContent(trackSelector)) {
             trackDialogOpen = true;
             TrackSelectionDialog.createForTrackSelector(trackSelector, dialog -> trackDialogOpen = false)
-                    .F1(M(), null);
+                    .show(getSupportFragmentManager(), null);
         }
     }
 
@@ -198,7 +201,7 @@ public class VodActivity extends BaseActivity<VodBinding,VodViewModel> {
 
     private void saveTrackSelectionParameters() {
         if (trackSelector != null) {
-            trackSelectionParameters = trackSelector.v();
+            trackSelectionParameters = trackSelector.getParameters();
         }
     }
 
@@ -209,15 +212,15 @@ public class VodActivity extends BaseActivity<VodBinding,VodViewModel> {
     /**
      * A download request for the URI takes priority over the URI's own type.
      */
-    private u buildMediaSource(Uri uri) {
-        c.b.a.a.l1.s tag_id = ((QuickPlayerApp) getApplication())
+    private MediaSource buildMediaSource(Uri uri) {
+        DownloadRequest tag_id = ((QuickPlayerApp) getApplication())
                 .getDownloadTracker()
                 .getDownloadRequest(uri);
         if (tag_id != null) {
-            return c.b.a.a.l1.n.a(tag_id, dataSourceFactory);
+            return DownloadHelper.createMediaSource(tag_id, dataSourceFactory);
         }
-        int type = m0.c0(uri);
-        // From the case bodies: 0 builds DASH, 1 SmoothStreaming, 2 HLS, and 3 the z.a_2 factory.
+        int type = Util.inferContentType(uri);
+        // From the case bodies: 0 builds DASH, 1 SmoothStreaming, 2 HLS, and 3 the progressive factory.
         // Any other value throws.
         switch (type) {
             case 0:
@@ -230,8 +233,8 @@ public class VodActivity extends BaseActivity<VodBinding,VodViewModel> {
                 return new HlsMediaSource.Factory(dataSourceFactory)
                         .createMediaSource(uri);
             case 3:
-                return new z.a_2(dataSourceFactory)
-                        .c(uri);
+                return new ProgressiveMediaSource.Factory(dataSourceFactory)
+                        .createMediaSource(uri);
             default: {
                 throw new IllegalStateException("Unsupported type: " + type);
             }
@@ -248,7 +251,7 @@ public class VodActivity extends BaseActivity<VodBinding,VodViewModel> {
         if (intent.getStringExtra("stream_link") != null) data = Uri.parse(intent.getStringExtra("stream_link"));
         if (intent.getStringExtra("stream_name")!=null) movieNameTxtView.setText(intent.getStringExtra("stream_name"));
         binding.videoLayout.setVisibility(View.VISIBLE);
-        trackSelectionParameters = new c.b.a.a.o1.c_2.e_2(/* context= */ this).a();
+        trackSelectionParameters = new DefaultTrackSelector.ParametersBuilder(/* context= */ this).build();
         this.dataSourceFactory = createDataSourceFactory();
         startPlayback(data);
     }
@@ -259,20 +262,20 @@ public class VodActivity extends BaseActivity<VodBinding,VodViewModel> {
     private void startPlayback(Uri data) {
         if (data != null) {
             releasePlayer();
-            dataSourceFactory = new DefaultDataSourceFactory(this, m0.a0(this,viewModel.getDataManager().getAppName()));
+            dataSourceFactory = new DefaultDataSourceFactory(this, Util.getUserAgent(this,viewModel.getDataManager().getAppName()));
 
-            c.b.a.a.o1.a_2.d_2 bandwidthMeter = new c.b.a.a.o1.a_2.d_2();
-            x0 renderersFactory = ((QuickPlayerApp) getApplication())
+            AdaptiveTrackSelection.Factory bandwidthMeter = new AdaptiveTrackSelection.Factory();
+            RenderersFactory renderersFactory = ((QuickPlayerApp) getApplication())
                     .buildRenderersFactory(true);
-            trackSelector = new c.b.a.a.o1.c_2(/* context= */ this, bandwidthMeter);
-            trackSelector.K(trackSelectionParameters);
-            z0.b_2 playerBuilder = new z0.b_2(/* context= */ this, renderersFactory);
+            trackSelector = new DefaultTrackSelector(/* context= */ this, bandwidthMeter);
+            trackSelector.setParameters(trackSelectionParameters);
+            SimpleExoPlayer.Builder playerBuilder = new SimpleExoPlayer.Builder(/* context= */ this, renderersFactory);
 
-            playerBuilder.b(trackSelector);
-            player = playerBuilder.a();
+            playerBuilder.setTrackSelector(trackSelector);
+            player = playerBuilder.build();
 
-            player.y(new PlayerEventListener());
-            player.e(true);
+            player.addListener(new PlayerEventListener());
+            player.setPlayWhenReady(true);
 
             if (DeviceUtils.isTvDevice(this)) playerView.setPlayer(player);
 
@@ -282,11 +285,11 @@ public class VodActivity extends BaseActivity<VodBinding,VodViewModel> {
 
             // The media source is built only after the player and selector are configured, and
             // only then handed to the player.
-            player.H0(1);
+            player.setVideoScalingMode(1);
             mediaSource = buildMediaSource(data);
-            player.A0(mediaSource);
+            player.prepare(mediaSource);
 
-            playerView.H();
+            playerView.showController();
 
             // Run last, once player and trackSelector are both set, so the button reflects the new
             // selector.
@@ -298,28 +301,28 @@ public class VodActivity extends BaseActivity<VodBinding,VodViewModel> {
     /****************
      * Player Event Listener
      ***************/
-    private class PlayerEventListener implements q0.a_2 {
+    private class PlayerEventListener implements Player.EventListener {
         @Override
-        public void h(int state) {
-            player.p();
+        public void onPlaybackStateChanged(int state) {
+            player.getPlaybackState();
         }
 
         @Override
-        public void f(boolean playWhenReady, int playbackState) {
+        public void onPlayerStateChanged(boolean playWhenReady, int playbackState) {
 
             // 4: playback has ended
             if (playbackState == 4) {
-                playerView.H();
+                playerView.showController();
             }
             updateTrackButton();
         }
 
 
         @Override
-        public void o(a0 e) {
+        public void onPlayerError(ExoPlaybackException e) {
             if (!isBehindLiveWindow(e)) {
                 updateTrackButton();
-                playerView.H();
+                playerView.showController();
             }
         }
 
@@ -328,7 +331,7 @@ public class VodActivity extends BaseActivity<VodBinding,VodViewModel> {
     /****************
      * Error Message Provider
      ***************/
-    private class ErrorMessageProvider implements l<a0> {
+    private class ErrorMessageProvider implements com.google.android.exoplayer2.util.ErrorMessageProvider<ExoPlaybackException> {
 
         /**
          * Returns the generic message unless the renderer error has a decoder-initialisation
@@ -336,25 +339,25 @@ public class VodActivity extends BaseActivity<VodBinding,VodViewModel> {
          * failed, and whether a secure decoder was needed.
          */
         @Override
-        public Pair<Integer, String> a(a0 e) {
+        public Pair<Integer, String> getErrorMessage(ExoPlaybackException e) {
             String errorString = getString(R.string.error_generic);
             // 1: the error came from a renderer
-            if (e.b == 1) {
-                Exception cause = e.e();
-                if (cause instanceof f_2.a_2) {
-                    f_2.a_2 decoderInitializationException =
-                            (f_2.a_2) cause;
-                    e_2 tag_id = decoderInitializationException.d;
+            if (e.type == 1) {
+                Exception cause = e.getRendererException();
+                if (cause instanceof MediaCodecRenderer.DecoderInitializationException) {
+                    MediaCodecRenderer.DecoderInitializationException decoderInitializationException =
+                            (MediaCodecRenderer.DecoderInitializationException) cause;
+                    MediaCodecInfo tag_id = decoderInitializationException.codecInfo;
                     if (tag_id == null) {
-                        if (decoderInitializationException.getCause() instanceof h_2.c_2) {
+                        if (decoderInitializationException.getCause() instanceof MediaCodecUtil.DecoderQueryException) {
                             errorString = getString(R.string.error_querying_decoders);
-                        } else if (decoderInitializationException.c_4) {
-                            errorString = getString(R.string.error_no_secure_decoder, decoderInitializationException.b);
+                        } else if (decoderInitializationException.secureDecoderRequired) {
+                            errorString = getString(R.string.error_no_secure_decoder, decoderInitializationException.mimeType);
                         } else {
-                            errorString = getString(R.string.error_no_decoder, decoderInitializationException.b);
+                            errorString = getString(R.string.error_no_decoder, decoderInitializationException.mimeType);
                         }
                     } else {
-                        errorString = getString(R.string.error_instantiating_decoder, decoderInitializationException.d.a);
+                        errorString = getString(R.string.error_instantiating_decoder, decoderInitializationException.codecInfo.name);
                     }
                 }
             }
@@ -363,15 +366,15 @@ public class VodActivity extends BaseActivity<VodBinding,VodViewModel> {
     }
 
     /**
-     * Walks the full cause chain and matches any cause of type c.b.a.a.m1.m, not just the first.
+     * Walks the full cause chain and matches any BehindLiveWindowException cause, not just the first.
      */
-    private static boolean isBehindLiveWindow(a0 e) {
+    private static boolean isBehindLiveWindow(ExoPlaybackException e) {
         // 0: the error came from the media source
-        if (e.b != 0) {
+        if (e.type != 0) {
             return false;
         }
-        for (Throwable cause = e.f(); cause != null; cause = cause.getCause()) {
-            if (cause instanceof c.b.a.a.m1.m) {
+        for (Throwable cause = e.getSourceException(); cause != null; cause = cause.getCause()) {
+            if (cause instanceof BehindLiveWindowException) {
                 return true;
             }
         }
@@ -379,12 +382,12 @@ public class VodActivity extends BaseActivity<VodBinding,VodViewModel> {
     }
 
     /**
-     * H is called on every key before dispatch. The player view gets the event as a media key only
+     * showController is called on every key before dispatch. The player view gets the event as a media key only
      * if the activity did not consume it.
      */
     @Override
     public boolean dispatchKeyEvent(KeyEvent event) {
-        playerView.H();
+        playerView.showController();
         return (super.dispatchKeyEvent(event) || playerView.dispatchMediaKeyEvent(event));
     }
 

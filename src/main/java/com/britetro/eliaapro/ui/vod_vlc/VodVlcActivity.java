@@ -23,8 +23,8 @@ import butterknife.OnClick;
 
 import com.britetro.eliaapro.R;
 import com.britetro.eliaapro.core.base.BaseActivity;
-import com.britetro.eliaapro.databinding.VodVlcBinding;
-import com.britetro.eliaapro.di.ViewModelFactory;
+import com.britetro.eliaapro.databinding.ActivityVlcVodBinding;
+import com.britetro.eliaapro.factory.ViewModelFactory;
 
 import java.net.CookieHandler;
 import java.net.CookieManager;
@@ -42,7 +42,7 @@ import org.videolan.libvlc.MediaPlayer;
 import org.videolan.libvlc.util.DisplayManager;
 import org.videolan.libvlc.util.VLCVideoLayout;
 
-public class VodVlcActivity extends BaseActivity<VodVlcBinding, VodVlcViewModel> {
+public class VodVlcActivity extends BaseActivity<ActivityVlcVodBinding, VodVlcViewModel> {
 
     private static final String TAG = VodVlcActivity.class.getName();
 
@@ -53,7 +53,7 @@ public class VodVlcActivity extends BaseActivity<VodVlcBinding, VodVlcViewModel>
         COOKIE_MANAGER.setCookiePolicy(CookiePolicy.ACCEPT_ORIGINAL_SERVER);
     }
     @Inject
-    ViewModelFactory viewModelFactory;
+    ViewModelFactory viewModelFactory = new ViewModelFactory();
     VodVlcViewModel viewModel;
 
     public DisplayManager displayManager;
@@ -83,19 +83,22 @@ public class VodVlcActivity extends BaseActivity<VodVlcBinding, VodVlcViewModel>
     private Runnable seekRunnable;
 
 
+    private MediaPlayer.EventListener playbackListener;
+
     private LibVLC libVLC = null;
     private MediaPlayer mediaPlayer = null;
     private Handler handler = new Handler();
 
     /**
      * Wires the seek bar to the player. It runs after startPlayback has set its own listener, and
-     * setEventListener keeps only the last one given.
+     * setEventListener keeps only the last one given, so this one hands each event on to it first.
      */
     private void setupSeekBar() {
 
         mediaPlayer.setEventListener(new MediaPlayer.EventListener() {
             @Override
             public void onEvent(MediaPlayer.Event event) {
+                playbackListener.onEvent(event);
                 // Only seekable events update the UI. For 3725000 ms both labels read "01.02.05",
                 // hours.minutes.seconds, with dots as separators.
                 if (event.getSeekable()) {
@@ -163,7 +166,7 @@ public class VodVlcActivity extends BaseActivity<VodVlcBinding, VodVlcViewModel>
 
         // Pauses while buffering is under 100% and resumes at exactly 100%, so playback never runs
         // on a partly filled buffer.
-        mediaPlayer.setEventListener(new MediaPlayer.EventListener() {
+        playbackListener = new MediaPlayer.EventListener() {
             @Override
             public void onEvent(MediaPlayer.Event event) {
                 switch (event.type) {
@@ -188,7 +191,8 @@ public class VodVlcActivity extends BaseActivity<VodVlcBinding, VodVlcViewModel>
                         break;
                 }
             }
-        });
+        };
+        mediaPlayer.setEventListener(playbackListener);
 
         // Media is set and played before the views are attached and the surface is sized.
         final Media media = new Media(libVLC, mediaUri);
@@ -376,7 +380,7 @@ public class VodVlcActivity extends BaseActivity<VodVlcBinding, VodVlcViewModel>
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // viewModel must already be set here, because initPlayer reads its data manager.
-        final VodVlcBinding binding = getViewDataBinding();
+        final ActivityVlcVodBinding binding = getViewDataBinding();
         viewModel.setContext(this);
         // Views must be bound before initPlayer, which reads them.
         ButterKnife.bind(this);

@@ -20,11 +20,11 @@ import org.videolan.libvlc.util.VLCVideoLayout;
  */
 public class VodVlcActivity_ViewBinding implements Unbinder {
     public VodVlcActivity_ViewBinding(VodVlcActivity target, View source) {
-        target.controlLayout = Utils.c(source, R.id.player_layout, "field 'controlLayout'", ConstraintLayout.class);
+        target.controlLayout = Utils.findRequiredViewAsType(source, R.id.player_layout, "field 'controlLayout'", ConstraintLayout.class);
         // findRequiredView throws when the id is absent from the layout. The description string
         // names the field and method in that error.
         View pauseView = Utils.findRequiredView(source, R.id.btnPause, "field 'btnPause' and method 'onPauseClick'");
-        target.btnPause = Utils.a(pauseView, R.id.btnPause, "field 'btnPause'", Button.class);
+        target.btnPause = Utils.castView(pauseView, R.id.btnPause, "field 'btnPause'", Button.class);
         // Debouncing listeners ignore a second click that arrives before the first has been
         // handled in the same frame.
         pauseView.setOnClickListener(new DebouncingOnClickListener() {
@@ -34,18 +34,18 @@ public class VodVlcActivity_ViewBinding implements Unbinder {
             }
         });
         View playView = Utils.findRequiredView(source, R.id.btnPlay, "field 'btnPlay' and method 'onPlayClick'");
-        target.btnPlay = Utils.a(playView, R.id.btnPlay, "field 'btnPlay'", Button.class);
+        target.btnPlay = Utils.castView(playView, R.id.btnPlay, "field 'btnPlay'", Button.class);
         playView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onPlayClick();
             }
         });
-        target.movieNameTxtView = Utils.c(source, R.id.movie_name, "field 'movieNameTxtView'", TextView.class);
-        target.seekPlayerProgress = Utils.c(source, R.id.seekVod, "field 'seekPlayerProgress'", SeekBar.class);
-        target.txtDuration = Utils.c(source, R.id.exo_duration, "field 'txtDuration'", TextView.class);
-        target.txtPosition = Utils.c(source, R.id.exo_position, "field 'txtPosition'", TextView.class);
-        target.mVideoLayout = Utils.c(source, R.id.player_surface, "field 'mVideoLayout'", VLCVideoLayout.class);
+        target.movieNameTxtView = Utils.findRequiredViewAsType(source, R.id.movie_name, "field 'movieNameTxtView'", TextView.class);
+        target.seekPlayerProgress = Utils.findRequiredViewAsType(source, R.id.seekVod, "field 'seekPlayerProgress'", SeekBar.class);
+        target.txtDuration = Utils.findRequiredViewAsType(source, R.id.exo_duration, "field 'txtDuration'", TextView.class);
+        target.txtPosition = Utils.findRequiredViewAsType(source, R.id.exo_position, "field 'txtPosition'", TextView.class);
+        target.mVideoLayout = Utils.findRequiredViewAsType(source, R.id.player_surface, "field 'mVideoLayout'", VLCVideoLayout.class);
         target.mRootView = Utils.findRequiredView(source, R.id.player_root, "field 'mRootView'");
         // These views are found only to attach click handlers and are not stored on the activity.
         Utils.findRequiredView(source, R.id.exo_ffwd, "method 'onffwdClicked'").setOnClickListener(new DebouncingOnClickListener() {

@@ -15,7 +15,7 @@ import androidx.lifecycle.ViewModelProviders;
 
 import com.britetro.eliaapro.R;
 import com.britetro.eliaapro.core.base.BaseFragment;
-import com.britetro.eliaapro.databinding.SettingsPinBinding;
+import com.britetro.eliaapro.databinding.FragmentUserSettingsBinding;
 import com.britetro.eliaapro.factory.ViewModelFactory;
 import com.britetro.eliaapro.ui.intro.IntroActivity;
 
@@ -23,10 +23,10 @@ import com.britetro.eliaapro.ui.intro.IntroActivity;
  * Settings screen for the PIN lock: turning the lock on or off, changing the PIN, and a reset that
  * wipes the stored login.
  */
-public class PinSettingsFragment extends BaseFragment<SettingsPinBinding,PinViewModel> implements PinView {
+public class PinSettingsFragment extends BaseFragment<FragmentUserSettingsBinding,PinViewModel> implements PinView {
 
-    ViewModelFactory viewModelFactory;
-    SettingsPinBinding binding;
+    ViewModelFactory viewModelFactory = new ViewModelFactory();
+    FragmentUserSettingsBinding binding;
     PinViewModel viewModel;
 
 
@@ -37,7 +37,7 @@ public class PinSettingsFragment extends BaseFragment<SettingsPinBinding,PinView
 
     @Override
     public int getLayoutId() {
-        return R.layout.settings_pin;
+        return R.layout.fragment_user_settings;
     }
 
     @Override
@@ -60,17 +60,17 @@ public class PinSettingsFragment extends BaseFragment<SettingsPinBinding,PinView
      */
     public void showResetPinDialog() {
 
-        AlertDialog.Builder builder = new AlertDialog.Builder(k());
-        View dialogView = z().inflate(R.layout.dialog_reset, null);
+        AlertDialog.Builder builder = new AlertDialog.Builder(requireContext());
+        View dialogView = getLayoutInflater().inflate(R.layout.dialog_reset, null);
         Button resetPinButton = dialogView.findViewById(R.id.btn_reset);
         Button cancelButton=dialogView.findViewById(R.id.btn_cancel);
         TextView textTitle=dialogView.findViewById(R.id.text_title);
         TextView textMessage=dialogView.findViewById(R.id.text_message);
 
 
-        resetPinButton.setText(H().getString(R.string.reset_apps));
-        textMessage.setText(H().getString(R.string.the_application_and_service));
-        textTitle.setText(H().getString(R.string.action_reset));
+        resetPinButton.setText(getResources().getString(R.string.reset_apps));
+        textMessage.setText(getResources().getString(R.string.the_application_and_service));
+        textTitle.setText(getResources().getString(R.string.action_reset));
 
         builder.setView(dialogView);
 
@@ -87,8 +87,8 @@ public class PinSettingsFragment extends BaseFragment<SettingsPinBinding,PinView
             viewModel.getDataManager().setPinCode(null);
             dialog.dismiss();
 
-            Intent intent  = new Intent(k(), IntroActivity.class);
-            x1(intent);
+            Intent intent  = new Intent(requireContext(), IntroActivity.class);
+            startActivity(intent);
         });
         cancelButton.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -112,7 +112,7 @@ public class PinSettingsFragment extends BaseFragment<SettingsPinBinding,PinView
 
 
     public void showToast(String message) {
-        Toast.makeText(k(), message, Toast.LENGTH_LONG).show();
+        Toast.makeText(requireContext(), message, Toast.LENGTH_LONG).show();
     }
 
     /**
@@ -134,8 +134,8 @@ public class PinSettingsFragment extends BaseFragment<SettingsPinBinding,PinView
      */
     private void showUnlockDialog() {
 
-        AlertDialog.Builder builder = new AlertDialog.Builder(k());
-        View dialogView = z().inflate(R.layout.dialog_unlock, null);
+        AlertDialog.Builder builder = new AlertDialog.Builder(requireContext());
+        View dialogView = getLayoutInflater().inflate(R.layout.dialog_unlock, null);
         EditText pinEditText = dialogView.findViewById(R.id.pin_edit_text);
         Button unlockButton = dialogView.findViewById(R.id.btn_unlock);
 
@@ -156,7 +156,7 @@ public class PinSettingsFragment extends BaseFragment<SettingsPinBinding,PinView
                     showResetPinDialog();
 
                 } else {
-                    showToast(N(R.string.incorrect_pin));
+                    showToast(getString(R.string.incorrect_pin));
                 }
                 dialog.dismiss();
             }
@@ -181,24 +181,24 @@ public class PinSettingsFragment extends BaseFragment<SettingsPinBinding,PinView
         // The old PIN field must equal the stored PIN exactly. An empty stored PIN therefore needs
         // an empty old PIN field.
         if (!storedOldPin.equals(oldPin)) {
-            showToast(N(R.string.different_pin));
+            showToast(getString(R.string.different_pin));
             return;
         }
         if (newPin.isEmpty() || confirmPin.isEmpty()) {
-            showToast(N(R.string.invalid_pin));
+            showToast(getString(R.string.invalid_pin));
             return;
         }
         // At least five characters: "1234" is rejected and "12345" is accepted.
         if (newPin.length() < 5 || confirmPin.length() < 5) {
-            showToast(N(R.string.pin_code_validation));
+            showToast(getString(R.string.pin_code_validation));
             return;
         }
         if (!newPin.equals(confirmPin)) {
-            showToast(N(R.string.pin_code_mismatch));
+            showToast(getString(R.string.pin_code_mismatch));
             return;
         }
 
-        showToast(N(R.string.pin_saved));
+        showToast(getString(R.string.pin_saved));
 
         binding.oldPinEditText.setText("");
         binding.confirmPinEditText.setText("");
@@ -208,8 +208,8 @@ public class PinSettingsFragment extends BaseFragment<SettingsPinBinding,PinView
     }
 
     @Override
-    public void i0( Bundle savedInstanceState) {
-        super.i0(savedInstanceState);
+    public void onCreate( Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         viewModel.setNavigator(this);
     }
 
