@@ -15,6 +15,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
+import com.google.android.exoplayer2.C;
 import com.google.android.exoplayer2.ExoPlaybackException;
 import com.google.android.exoplayer2.Player;
 import com.google.android.exoplayer2.RenderersFactory;
@@ -220,7 +221,7 @@ public class VodActivity extends BaseActivity<ActivityVodBinding,VodViewModel> {
             return DownloadHelper.createMediaSource(tag_id, dataSourceFactory);
         }
         int type = Util.inferContentType(uri);
-        // From the case bodies: 0 builds DASH, 1 SmoothStreaming, 2 HLS, and 3 the progressive factory.
+        // From the case bodies: 0 builds DASH, 1 SmoothStreaming, 2 HLS, and C.TYPE_OTHER the progressive factory.
         // Any other value throws.
         switch (type) {
             case 0:
@@ -232,7 +233,7 @@ public class VodActivity extends BaseActivity<ActivityVodBinding,VodViewModel> {
             case 2:
                 return new HlsMediaSource.Factory(dataSourceFactory)
                         .createMediaSource(uri);
-            case 3:
+            case C.TYPE_OTHER:
                 return new ProgressiveMediaSource.Factory(dataSourceFactory)
                         .createMediaSource(uri);
             default: {
