@@ -146,8 +146,9 @@ public class VodActivityTest {
 
         DownloadRequest request = new DownloadRequest.Builder("id", android.net.Uri.parse(cases[0][0]))
                 .setMimeType("video/mp4").setCustomCacheKey("downloaded").build();
-        new DefaultDownloadIndex(new ExoDatabaseProvider(RuntimeEnvironment.getApplication()))
-                .putDownload(new Download(request, Download.STATE_COMPLETED, 0, 0, 100, 0, 0));
+        try (ExoDatabaseProvider database = new ExoDatabaseProvider(RuntimeEnvironment.getApplication())) {
+            new DefaultDownloadIndex(database).putDownload(new Download(request, Download.STATE_COMPLETED, 0, 0, 100, 0, 0));
+        }
         start(cases[0][0]);
         MediaSource source = (MediaSource) field("mediaSource");
         assertTrue(source instanceof ProgressiveMediaSource);

@@ -79,6 +79,14 @@ public class VodVlcActivityTest {
         shadowOf(bar).getOnSeekBarChangeListener().onProgressChanged(bar, progress, true);
     }
 
+    /** Starts on a media of the given length, pauses, and seeks by holding the bar 1 s. */
+    private void startPausedAt(long lengthMs, int positionMs) throws Exception {
+        start(lengthMs);
+        click(R.id.btnPause);
+        drag(positionMs);
+        idle(1000);
+    }
+
     private MediaPlayer player() throws Exception {
         Field field = VodVlcActivity.class.getDeclaredField("mediaPlayer");
         field.setAccessible(true);
@@ -139,10 +147,7 @@ public class VodVlcActivityTest {
 
     @Test
     public void rewindAndFastForwardStayInBounds() throws Exception {
-        start(100_000);
-        click(R.id.btnPause);
-        drag(95_000);
-        idle(1000);
+        startPausedAt(100_000, 95_000);
         click(R.id.exo_ffwd);
         assertEquals(95_000, player().getTime());
         click(R.id.exo_rew);
@@ -156,10 +161,7 @@ public class VodVlcActivityTest {
 
     @Test
     public void noRewindForShortMedia() throws Exception {
-        start(10_000);
-        click(R.id.btnPause);
-        drag(5_000);
-        idle(1000);
+        startPausedAt(10_000, 5_000);
         click(R.id.exo_rew);
         assertEquals(5_000, player().getTime());
     }
