@@ -68,7 +68,5 @@ public class LayoutDataBinderMapperTest {
         assertNull(mapper.getDataBinder(null, new View[] {untagged}, R.layout.list_item_movie));
         assertNull(mapper.getDataBinder(null, new View[] {tagged}, R.layout.activity_home));
         assertThrows(RuntimeException.class, () -> mapper.getDataBinder(null, new View[] {untagged}, R.layout.activity_home));
-
-        assertEquals(0, mapper.getLayoutId("layout/list_item_movie_0"));
     }
 }

@@ -12,7 +12,7 @@ import androidx.databinding.ViewDataBinding;
  */
 public abstract class BaseBinding extends ViewDataBinding {
     /** The variable id of the view model. */
-    public static final int VIEW_MODEL = 1;
+    private static final int VIEW_MODEL = 1;
 
     protected Object viewModel;
 

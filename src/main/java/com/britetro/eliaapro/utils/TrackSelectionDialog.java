@@ -14,6 +14,7 @@ import com.google.android.exoplayer2.trackselection.DefaultTrackSelector;
 import com.google.android.exoplayer2.trackselection.MappingTrackSelector.MappedTrackInfo;
 import com.google.android.exoplayer2.ui.TrackSelectionView;
 
+import java.util.Collections;
 import java.util.List;
 
 /**
@@ -64,7 +65,7 @@ public class TrackSelectionDialog extends DialogFragment {
                 DefaultTrackSelector.SelectionOverride override =
                         parameters.getSelectionOverride(i, mappedTrackInfo.getTrackGroups(i));
                 view.init(mappedTrackInfo, i, parameters.getRendererDisabled(i),
-                        override == null ? List.of() : List.of(override), null, null);
+                        override == null ? Collections.emptyList() : Collections.singletonList(override), null, null);
                 view.setTag(i);
                 views.addView(view);
             }
