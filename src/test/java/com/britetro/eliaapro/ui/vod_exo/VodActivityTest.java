@@ -18,7 +18,6 @@ import androidx.fragment.app.DialogFragment;
 
 import com.britetro.eliaapro.R;
 import com.britetro.eliaapro.utils.TrackSelectionDialog;
-import com.google.android.exoplayer2.C;
 import com.google.android.exoplayer2.ExoPlaybackException;
 import com.google.android.exoplayer2.Format;
 import com.google.android.exoplayer2.Player;
