@@ -163,11 +163,12 @@ public class MediaPlayer {
         if (length > 0 && time >= length) {
             time = length;
             playing = false;
-            send(Event.TimeChanged, time, 0);
-            send(Event.EndReached, 0, 0);
-        } else {
+        }
+        send(Event.TimeChanged, time, 0);
+        if (playing) {
             handler.postDelayed(tick, TICK_MS);
-            send(Event.TimeChanged, time, 0);
+        } else {
+            send(Event.EndReached, 0, 0);
         }
     }
 
