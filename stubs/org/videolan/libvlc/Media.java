@@ -17,6 +17,10 @@ public class Media {
         duration = readDuration(uri.getPath());
     }
 
+    /** The player keeps what it needs of the media; the stand-in holds nothing native to free. */
+    public void release() {
+    }
+
     /** The length in ms, 0 when the file does not tell it, -1 when the media cannot be opened. */
     public long getDuration() {
         return duration;

@@ -11,7 +11,7 @@ import org.videolan.libvlc.util.VLCVideoLayout;
  * the media, play state, time and video scale that the app sets and reports them back; while it
  * plays, the time moves on up to the media's length. Like LibVLC it sends its events on the main
  * thread: buffering from 0 to 100% when play starts, seekable, time changes, the end, and an
- * error for a media it cannot open. It draws no video.
+ * error for a media it cannot open. It draws no video. Like LibVLC, a released player refuses a seek.
  */
 public class MediaPlayer {
     public static final int SURFACE_SCALES_COUNT = ScaleType.values().length;
@@ -66,6 +66,7 @@ public class MediaPlayer {
     private Media media;
     private boolean playing;
     private boolean buffered;
+    private boolean released;
     private long time;
     private ScaleType videoScale = ScaleType.SURFACE_BEST_FIT;
 
@@ -122,6 +123,9 @@ public class MediaPlayer {
     }
 
     public void setTime(long time) {
+        if (released) {
+            throw new IllegalStateException("can't get VLCObject instance");
+        }
         this.time = Math.max(0, time);
         send(Event.TimeChanged, this.time, 0);
     }
@@ -150,11 +154,13 @@ public class MediaPlayer {
     }
 
     public void attachViews(VLCVideoLayout surfaceFrame, DisplayManager displayManager, boolean subtitles, boolean textureView) {
+        vout.viewsAttached = true;
     }
 
     public void release() {
         stop();
         listener = null;
+        released = true;
     }
 
     private void tick() {

@@ -50,9 +50,6 @@ public class StartScreen {
     @Test
     @SuppressWarnings("unchecked")
     public void screen() throws Exception {
-        if (System.getProperty("qualifiers") != null) {
-            RuntimeEnvironment.setQualifiers(System.getProperty("qualifiers"));
-        }
         Class<? extends Activity> screen = (Class<? extends Activity>) Class.forName(System.getProperty("activity"));
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), screen);
         for (String extra : new String[] {"stream_link", "stream_name"}) {

@@ -43,7 +43,6 @@ import com.britetro.eliaapro.R;
 import com.britetro.eliaapro.core.base.BaseActivity;
 import com.britetro.eliaapro.databinding.ActivityVodBinding;
 import com.britetro.eliaapro.factory.ViewModelFactory;
-import com.britetro.eliaapro.utils.DeviceUtils;
 import com.britetro.eliaapro.utils.TrackSelectionDialog;
 
 import java.net.CookieHandler;
@@ -82,6 +81,7 @@ public class VodActivity extends BaseActivity<ActivityVodBinding,VodViewModel> {
     private DefaultTrackSelector trackSelector;
     private DefaultTrackSelector.Parameters trackSelectionParameters;
     private boolean trackDialogOpen;
+    private Uri streamUri;
     DataSource.Factory dataSourceFactory;
 
     static {
@@ -134,9 +134,21 @@ public class VodActivity extends BaseActivity<ActivityVodBinding,VodViewModel> {
     @Override
     public void onStart() {
         super.onStart();
-        // onStart, onPause and onStop share the threshold 23, so for any value exactly one of
-        // onPause and onStop releases the player.
+        // onStart, onResume, onPause and onStop share the threshold 23, so for any value exactly
+        // one of onPause and onStop releases the player, and its counterpart builds it again.
         if (Util.SDK_INT > 23) {
+            if (player == null) startPlayback(streamUri);
+            if (playerView != null) {
+                playerView.onResume();
+            }
+        }
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        if (Util.SDK_INT <= 23) {
+            if (player == null) startPlayback(streamUri);
             if (playerView != null) {
                 playerView.onResume();
             }
@@ -254,6 +266,7 @@ public class VodActivity extends BaseActivity<ActivityVodBinding,VodViewModel> {
         binding.videoLayout.setVisibility(View.VISIBLE);
         trackSelectionParameters = new DefaultTrackSelector.ParametersBuilder(/* context= */ this).build();
         this.dataSourceFactory = createDataSourceFactory();
+        streamUri = data;
         startPlayback(data);
     }
 
@@ -278,7 +291,7 @@ public class VodActivity extends BaseActivity<ActivityVodBinding,VodViewModel> {
             player.addListener(new PlayerEventListener());
             player.setPlayWhenReady(true);
 
-            if (DeviceUtils.isTvDevice(this)) playerView.setPlayer(player);
+            playerView.setPlayer(player);
 
             playerView.setErrorMessageProvider(new VodActivity.ErrorMessageProvider());
             playerView.setKeepScreenOn(true);

@@ -87,6 +87,7 @@ public class VodVlcActivity extends BaseActivity<ActivityVlcVodBinding, VodVlcVi
 
     private LibVLC libVLC = null;
     private MediaPlayer mediaPlayer = null;
+    private long stoppedAt;
     private Handler handler = new Handler();
 
     /**
@@ -197,6 +198,7 @@ public class VodVlcActivity extends BaseActivity<ActivityVlcVodBinding, VodVlcVi
         // Media is set and played before the views are attached and the surface is sized.
         final Media media = new Media(libVLC, mediaUri);
         mediaPlayer.setMedia(media);
+        media.release();
         mediaPlayer.play();
         setupVideoLayoutListener();
         btnPause.requestFocus();
@@ -398,6 +400,7 @@ public class VodVlcActivity extends BaseActivity<ActivityVlcVodBinding, VodVlcVi
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        handler.removeCallbacks(seekRunnable);
         if (mediaPlayer != null) {
             // The player is released before the LibVLC instance that created it.
             mediaPlayer.release();
@@ -437,8 +440,15 @@ public class VodVlcActivity extends BaseActivity<ActivityVlcVodBinding, VodVlcVi
     @Override
     protected void onResume() {
         super.onResume();
-
+        // onPause or onStop may have detached the views, and stop rewinds to the start.
+        if (!vout.areViewsAttached()) {
+            attachVideoViews();
+        }
         mediaPlayer.play();
+        if (stoppedAt > 0) {
+            mediaPlayer.setTime(stoppedAt);
+            stoppedAt = 0;
+        }
     }
 
     @OnClick(R.id.exo_rew)
@@ -453,6 +463,7 @@ public class VodVlcActivity extends BaseActivity<ActivityVlcVodBinding, VodVlcVi
     @Override
     protected void onStop() {
         super.onStop();
+        stoppedAt = mediaPlayer.getTime();
         mediaPlayer.stop();
         mediaPlayer.getVLCVout().detachViews();
     }

@@ -46,7 +46,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.annotation.Config;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -107,8 +106,7 @@ public class VodActivityTest {
     }
 
     @Test
-    @Config(qualifiers = "television")
-    public void playsTheStreamToItsEndAndReleasesThePlayer() throws Exception {
+    public void playsTheStreamToItsEndAndReleasesThePlayerUntilShownAgain() throws Exception {
         start(wav(500));
         assertEquals("Movie", ((TextView) activity.findViewById(R.id.movie_name_txt_view)).getText().toString());
         assertEquals(View.VISIBLE, activity.findViewById(R.id.video_layout).getVisibility());
@@ -121,6 +119,9 @@ public class VodActivityTest {
 
         controller.pause().stop();
         assertNull(player());
+        controller.restart().resume();
+        assertSame(player(), playerView.getPlayer());
+        playUntil(Player.STATE_ENDED);
     }
 
     @Test

@@ -22,6 +22,7 @@ import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 import org.robolectric.shadows.ShadowToast;
 import org.videolan.libvlc.MediaPlayer;
@@ -35,6 +36,7 @@ public class VodVlcActivityTest {
     @Rule
     public TemporaryFolder folder = new TemporaryFolder();
 
+    private ActivityController<VodVlcActivity> controller;
     private VodVlcActivity activity;
 
     /** Starts the screen on a media file of the given length, past its first buffering. */
@@ -48,7 +50,8 @@ public class VodVlcActivityTest {
 
     private void start(String link) {
         Intent intent = new Intent().putExtra("stream_link", link).putExtra("stream_name", "Movie");
-        activity = Robolectric.buildActivity(VodVlcActivity.class, intent).setup().get();
+        controller = Robolectric.buildActivity(VodVlcActivity.class, intent).setup();
+        activity = controller.get();
     }
 
     private static void idle(long ms) {
@@ -94,7 +97,7 @@ public class VodVlcActivityTest {
     }
 
     @Test
-    public void playsTheStreamWithItsName() throws Exception {
+    public void playsTheStreamWithItsNameAndGoesOnWhereItStoppedWhenShownAgain() throws Exception {
         File media = folder.newFile("movie.mp4");
         start(media.getPath());
         idle(100);
@@ -107,6 +110,12 @@ public class VodVlcActivityTest {
         assertEquals(View.GONE, loading.getVisibility());
         assertTrue(player().isPlaying());
         assertNotEquals("00.00.00", text(R.id.exo_position));
+
+        long stoppedAt = player().getTime();
+        controller.pause().stop().restart().resume();
+        idle(1000);
+        assertTrue(player().getVLCVout().areViewsAttached());
+        assertTrue(player().isPlaying() && player().getTime() >= stoppedAt);
     }
 
     @Test
@@ -184,9 +193,12 @@ public class VodVlcActivityTest {
         key(KeyEvent.KEYCODE_MEDIA_PLAY);
         assertTrue(player().isPlaying());
 
+        drag(50_000);
         key(KeyEvent.KEYCODE_BACK);
         assertTrue(!player().isPlaying());
         assertTrue(activity.isFinishing());
+        controller.pause().stop().destroy();
+        idle(1000);
     }
 
     @Test
