@@ -190,8 +190,8 @@ public class VodActivityTest {
 
     @Test
     public void trackButtonOpensOneDialogWhoseChoiceReachesTheSelector() throws Exception {
-        start(wav(5000));
-        playUntil(Player.STATE_READY);
+        start(wav(500));
+        playUntil(Player.STATE_ENDED);
         View button = activity.findViewById(R.id.select_tracks_button);
         assertTrue(button.isEnabled());
 
