@@ -38,20 +38,20 @@ public class LayoutDataBinderMapper extends DataBinderMapper {
     static {
         // Indices start at 1 because SparseIntArray.get returns 0 for a missing key, so 0 has to
         // mean "not a layout handled here".
-        layoutIdLookup.put(2131558429, 1);
-        layoutIdLookup.put(2131558430, 2);
-        layoutIdLookup.put(2131558431, 3);
-        layoutIdLookup.put(2131558432, 4);
-        layoutIdLookup.put(2131558433, 5);
-        layoutIdLookup.put(2131558434, 6);
-        layoutIdLookup.put(2131558435, 7);
-        layoutIdLookup.put(2131558436, 8);
-        layoutIdLookup.put(2131558438, 9);
-        layoutIdLookup.put(2131558439, 10);
-        layoutIdLookup.put(2131558440, 11);
-        layoutIdLookup.put(2131558475, 12);
-        layoutIdLookup.put(2131558476, 13);
-        layoutIdLookup.put(2131558477, 14);
+        layoutIdLookup.put(R.layout.activity_home, 1);
+        layoutIdLookup.put(R.layout.activity_intro, 2);
+        layoutIdLookup.put(R.layout.activity_live, 3);
+        layoutIdLookup.put(R.layout.activity_movie_info, 4);
+        layoutIdLookup.put(R.layout.activity_movies, 5);
+        layoutIdLookup.put(R.layout.activity_series, 6);
+        layoutIdLookup.put(R.layout.activity_series_info, 7);
+        layoutIdLookup.put(R.layout.activity_settings, 8);
+        layoutIdLookup.put(R.layout.activity_vlc_vod, 9);
+        layoutIdLookup.put(R.layout.activity_vod, 10);
+        layoutIdLookup.put(R.layout.activity_youtube, 11);
+        layoutIdLookup.put(R.layout.fragment_player, 12);
+        layoutIdLookup.put(R.layout.fragment_user_info, 13);
+        layoutIdLookup.put(R.layout.fragment_user_settings, 14);
     }
 
     // Maps a root view's tag to its layout resource id

@@ -7,18 +7,20 @@ import android.widget.TextView;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
+import com.britetro.eliaapro.R;
+
 /**
  * Binds all six row fields. Each lookup fails if the id is absent or has another view type.
  * LiveCatAdapter's binding uses the same ids for the same fields.
  */
 public class LiveAdapter$ViewHolder_ViewBinding implements Unbinder {
     public LiveAdapter$ViewHolder_ViewBinding(LiveAdapter.ViewHolder target, View source) {
-        target.channelNumber = (TextView) Utils.findRequiredViewAsType(source, 2131362391, "field 'channelNumber'", TextView.class);
-        target.channelName = (TextView) Utils.findRequiredViewAsType(source, 2131362390, "field 'channelName'", TextView.class);
-        target.channelImage = (ImageView) Utils.findRequiredViewAsType(source, 2131362079, "field 'channelImage'", ImageView.class);
-        target.channelFav = (ImageView) Utils.findRequiredViewAsType(source, 2131362078, "field 'channelFav'", ImageView.class);
-        target.channelLock = (ImageView) Utils.findRequiredViewAsType(source, 2131362080, "field 'channelLock'", ImageView.class);
-        target.channelArchive = (ImageView) Utils.findRequiredViewAsType(source, 2131362077, "field 'channelArchive'", ImageView.class);
+        target.channelNumber = Utils.findRequiredViewAsType(source, R.id.channel_number, "field 'channelNumber'", TextView.class);
+        target.channelName = Utils.findRequiredViewAsType(source, R.id.channel_name, "field 'channelName'", TextView.class);
+        target.channelImage = Utils.findRequiredViewAsType(source, R.id.channel_image, "field 'channelImage'", ImageView.class);
+        target.channelFav = Utils.findRequiredViewAsType(source, R.id.channel_fav, "field 'channelFav'", ImageView.class);
+        target.channelLock = Utils.findRequiredViewAsType(source, R.id.channel_lock, "field 'channelLock'", ImageView.class);
+        target.channelArchive = Utils.findRequiredViewAsType(source, R.id.channel_archive, "field 'channelArchive'", ImageView.class);
     }
 
     /**

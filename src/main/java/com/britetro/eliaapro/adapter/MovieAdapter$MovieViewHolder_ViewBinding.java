@@ -7,6 +7,8 @@ import android.widget.TextView;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
+import com.britetro.eliaapro.R;
+
 import me.zhanghai.android.materialratingbar.MaterialRatingBar;
 
 /**
@@ -15,9 +17,9 @@ import me.zhanghai.android.materialratingbar.MaterialRatingBar;
  */
 public class MovieAdapter$MovieViewHolder_ViewBinding implements Unbinder {
     public MovieAdapter$MovieViewHolder_ViewBinding(MovieAdapter.MovieViewHolder target, View source) {
-        target.movieTitle = (TextView) Utils.findRequiredViewAsType(source, 2131362163, "field 'movieTitle'", TextView.class);
-        target.movieImageView = (ImageView) Utils.findRequiredViewAsType(source, 2131362081, "field 'movieImageView'", ImageView.class);
-        target.movieRating = (MaterialRatingBar) Utils.findRequiredViewAsType(source, 2131362141, "field 'movieRating'", MaterialRatingBar.class);
+        target.movieTitle = Utils.findRequiredViewAsType(source, R.id.movie_title, "field 'movieTitle'", TextView.class);
+        target.movieImageView = Utils.findRequiredViewAsType(source, R.id.movie_image, "field 'movieImageView'", ImageView.class);
+        target.movieRating = Utils.findRequiredViewAsType(source, R.id.movie_rating, "field 'movieRating'", MaterialRatingBar.class);
     }
 
     /**

@@ -6,14 +6,16 @@ import android.widget.TextView;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
+import com.britetro.eliaapro.R;
+
 /**
  * Binds the episode row ids to the season fields. Each lookup fails if the id is absent or has
  * another view type.
  */
 public class SeasonAdapter$ViewHolder_ViewBinding implements Unbinder {
     public SeasonAdapter$ViewHolder_ViewBinding(SeasonAdapter.ViewHolder target, View source) {
-        target.seasonNum = (TextView) Utils.findRequiredViewAsType(source, 2131362047, "field 'seasonNum'", TextView.class);
-        target.seasonName = (TextView) Utils.findRequiredViewAsType(source, 2131362046, "field 'seasonName'", TextView.class);
+        target.seasonNum = Utils.findRequiredViewAsType(source, R.id.episode_num, "field 'seasonNum'", TextView.class);
+        target.seasonName = Utils.findRequiredViewAsType(source, R.id.episode_name, "field 'seasonName'", TextView.class);
     }
 
     /**

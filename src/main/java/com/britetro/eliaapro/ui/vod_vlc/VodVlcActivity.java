@@ -364,7 +364,7 @@ public class VodVlcActivity extends BaseActivity<ActivityVlcVodBinding, VodVlcVi
 
     @Override
     public int getLayoutId() {
-        return 2131558438;
+        return R.layout.activity_vlc_vod;
     }
 
 
