@@ -22,17 +22,8 @@ public abstract class BaseActivity<B extends ViewDataBinding, V extends BaseView
 
     public abstract V createViewModel();
 
-    /**
-     * The binding variable that takes the view model. A screen names it here or as its content
-     * type.
-     */
-    public int getViewModelId() {
-        return getContentType();
-    }
-
-    public int getContentType() {
-        return 0;
-    }
+    /** The binding variable that takes the view model. */
+    public abstract int getViewModelId();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {

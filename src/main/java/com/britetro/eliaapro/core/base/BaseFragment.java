@@ -20,7 +20,7 @@ public abstract class BaseFragment<B extends ViewDataBinding, V extends BaseView
     public abstract int getLayoutId();
 
     /** The binding variable that takes the view model. */
-    public abstract int getViewType();
+    public abstract int getViewModelId();
 
     public abstract V createViewModel();
 
@@ -33,7 +33,7 @@ public abstract class BaseFragment<B extends ViewDataBinding, V extends BaseView
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         viewDataBinding = DataBindingUtil.inflate(inflater, getLayoutId(), container, false);
-        viewDataBinding.setVariable(getViewType(), viewModel);
+        viewDataBinding.setVariable(getViewModelId(), viewModel);
         viewDataBinding.executePendingBindings();
         return viewDataBinding.getRoot();
     }

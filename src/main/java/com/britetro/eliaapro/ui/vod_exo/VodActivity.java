@@ -94,7 +94,7 @@ public class VodActivity extends BaseActivity<ActivityVodBinding,VodViewModel> {
     }
 
     @Override
-    public int getContentType() {
+    public int getViewModelId() {
         return 1;
     }
 

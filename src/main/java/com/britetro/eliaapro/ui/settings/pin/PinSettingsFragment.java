@@ -31,7 +31,7 @@ public class PinSettingsFragment extends BaseFragment<FragmentUserSettingsBindin
 
 
     @Override
-    public int getViewType() {
+    public int getViewModelId() {
         return 1;
     }
 
