@@ -226,23 +226,22 @@ public class VodActivity extends BaseActivity<ActivityVodBinding,VodViewModel> {
      * A download request for the URI takes priority over the URI's own type.
      */
     private MediaSource buildMediaSource(Uri uri) {
-        DownloadRequest tag_id = ((QuickPlayerApp) getApplication())
+        DownloadRequest downloadRequest = ((QuickPlayerApp) getApplication())
                 .getDownloadTracker()
                 .getDownloadRequest(uri);
-        if (tag_id != null) {
-            return DownloadHelper.createMediaSource(tag_id, dataSourceFactory);
+        if (downloadRequest != null) {
+            return DownloadHelper.createMediaSource(downloadRequest, dataSourceFactory);
         }
         int type = Util.inferContentType(uri);
-        // From the case bodies: 0 builds DASH, 1 SmoothStreaming, 2 HLS, and C.TYPE_OTHER the progressive factory.
         // Any other value throws.
         switch (type) {
-            case 0:
+            case C.TYPE_DASH:
                 return new DashMediaSource.Factory(dataSourceFactory)
                         .createMediaSource(uri);
-            case 1:
+            case C.TYPE_SS:
                 return new SsMediaSource.Factory(dataSourceFactory)
                         .createMediaSource(uri);
-            case 2:
+            case C.TYPE_HLS:
                 return new HlsMediaSource.Factory(dataSourceFactory)
                         .createMediaSource(uri);
             case C.TYPE_OTHER:
@@ -278,10 +277,10 @@ public class VodActivity extends BaseActivity<ActivityVodBinding,VodViewModel> {
             releasePlayer();
             dataSourceFactory = new DefaultDataSourceFactory(this, Util.getUserAgent(this,viewModel.getDataManager().getAppName()));
 
-            AdaptiveTrackSelection.Factory bandwidthMeter = new AdaptiveTrackSelection.Factory();
+            AdaptiveTrackSelection.Factory trackSelectionFactory = new AdaptiveTrackSelection.Factory();
             RenderersFactory renderersFactory = ((QuickPlayerApp) getApplication())
                     .buildRenderersFactory(true);
-            trackSelector = new DefaultTrackSelector(/* context= */ this, bandwidthMeter);
+            trackSelector = new DefaultTrackSelector(/* context= */ this, trackSelectionFactory);
             trackSelector.setParameters(trackSelectionParameters);
             SimpleExoPlayer.Builder playerBuilder = new SimpleExoPlayer.Builder(/* context= */ this, renderersFactory);
 
@@ -299,7 +298,7 @@ public class VodActivity extends BaseActivity<ActivityVodBinding,VodViewModel> {
 
             // The media source is built only after the player and selector are configured, and
             // only then handed to the player.
-            player.setVideoScalingMode(1);
+            player.setVideoScalingMode(C.VIDEO_SCALING_MODE_SCALE_TO_FIT);
             mediaSource = buildMediaSource(data);
             player.prepare(mediaSource);
 
@@ -325,7 +324,7 @@ public class VodActivity extends BaseActivity<ActivityVodBinding,VodViewModel> {
         public void onPlayerStateChanged(boolean playWhenReady, int playbackState) {
 
             // 4: playback has ended
-            if (playbackState == 4) {
+            if (playbackState == Player.STATE_ENDED) {
                 playerView.showController();
             }
             updateTrackButton();
@@ -356,13 +355,13 @@ public class VodActivity extends BaseActivity<ActivityVodBinding,VodViewModel> {
         public Pair<Integer, String> getErrorMessage(ExoPlaybackException e) {
             String errorString = getString(R.string.error_generic);
             // 1: the error came from a renderer
-            if (e.type == 1) {
+            if (e.type == ExoPlaybackException.TYPE_RENDERER) {
                 Exception cause = e.getRendererException();
                 if (cause instanceof MediaCodecRenderer.DecoderInitializationException) {
                     MediaCodecRenderer.DecoderInitializationException decoderInitializationException =
                             (MediaCodecRenderer.DecoderInitializationException) cause;
-                    MediaCodecInfo tag_id = decoderInitializationException.codecInfo;
-                    if (tag_id == null) {
+                    MediaCodecInfo codecInfo = decoderInitializationException.codecInfo;
+                    if (codecInfo == null) {
                         if (decoderInitializationException.getCause() instanceof MediaCodecUtil.DecoderQueryException) {
                             errorString = getString(R.string.error_querying_decoders);
                         } else if (decoderInitializationException.secureDecoderRequired) {
@@ -371,7 +370,7 @@ public class VodActivity extends BaseActivity<ActivityVodBinding,VodViewModel> {
                             errorString = getString(R.string.error_no_decoder, decoderInitializationException.mimeType);
                         }
                     } else {
-                        errorString = getString(R.string.error_instantiating_decoder, decoderInitializationException.codecInfo.name);
+                        errorString = getString(R.string.error_instantiating_decoder, codecInfo.name);
                     }
                 }
             }
@@ -384,7 +383,7 @@ public class VodActivity extends BaseActivity<ActivityVodBinding,VodViewModel> {
      */
     private static boolean isBehindLiveWindow(ExoPlaybackException e) {
         // 0: the error came from the media source
-        if (e.type != 0) {
+        if (e.type != ExoPlaybackException.TYPE_SOURCE) {
             return false;
         }
         for (Throwable cause = e.getSourceException(); cause != null; cause = cause.getCause()) {
