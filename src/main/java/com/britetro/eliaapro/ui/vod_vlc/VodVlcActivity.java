@@ -216,12 +216,7 @@ public class VodVlcActivity extends BaseActivity<ActivityVlcVodBinding, VodVlcVi
             @Override
             public boolean onPreDraw() {
                 mVideoLayout.getViewTreeObserver().removeOnPreDrawListener(this);
-                new Runnable() {
-                    @Override
-                    public void run() {
-                        applyWindowSize(mVideoLayout.getWidth(), mVideoLayout.getHeight());
-                    }
-                }.run();
+                applyWindowSize(mVideoLayout.getWidth(), mVideoLayout.getHeight());
                 return true;
             }
         };
@@ -382,7 +377,6 @@ public class VodVlcActivity extends BaseActivity<ActivityVlcVodBinding, VodVlcVi
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // viewModel must already be set here, because initPlayer reads its data manager.
-        final ActivityVlcVodBinding binding = getViewDataBinding();
         viewModel.setContext(this);
         // Views must be bound before initPlayer, which reads them.
         ButterKnife.bind(this);
