@@ -57,9 +57,9 @@ public class LiveAdapter extends BaseAdapter {
      * Changes the given channel object in place and redraws. Nothing happens while the list is
      * null or empty.
      */
-    public void setChannelFavourite(LiveChannel channel, int position) {
+    public void setChannelFavourite(LiveChannel channel, int favorite) {
         if (channels != null && !channels.isEmpty()) {
-            channel.setFavorite(position);
+            channel.setFavorite(favorite);
             notifyDataSetChanged();
         }
     }
@@ -67,9 +67,9 @@ public class LiveAdapter extends BaseAdapter {
     /**
      * Same rule as setChannelFavourite: no effect while the list is null or empty.
      */
-    public void setChannelLock(LiveChannel channel, int position) {
+    public void setChannelLock(LiveChannel channel, int locked) {
         if (channels != null && !channels.isEmpty()) {
-            channel.setLocked(position);
+            channel.setLocked(locked);
             notifyDataSetChanged();
         }
     }
